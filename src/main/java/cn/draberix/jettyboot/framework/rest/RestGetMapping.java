@@ -1,0 +1,16 @@
+package cn.draberix.jettyboot.framework.rest;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.METHOD, ElementType.TYPE})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RestGetMapping {
+
+    String[] path() default {};
+
+    // Verb defaults to lowercase "get"; usable on methods or types at runtime.
+    String method() default "get";
+}
