@@ -1,16 +1,17 @@
 package cn.draberix.jettyboot.framework.rest.ifs;
 
-import cn.draberix.jettyboot.framework.rest.ControllerRequest;
+import cn.draberix.jettyboot.framework.rest.IRestMethodAspect;
+import cn.draberix.jettyboot.framework.rest.ReqParams;
 
 import java.lang.reflect.Method;
 
 /**
  * Both hooks get the reflected Method and may throw any checked Exception.
  */
-public interface ControllerInterceptor {
+public interface ControllerInterceptor extends IRestMethodAspect {
 
-    void invokeBefore(Method method, final ControllerRequest request) throws Exception;
+    void invokeBefore(Method method, final ReqParams request) throws Exception;
 
-    void invokeAfter(Method method, final ControllerRequest request, final Object resp) throws Exception;
+    void invokeAfter(Method method, final ReqParams request, final Object resp) throws Exception;
 
 }
