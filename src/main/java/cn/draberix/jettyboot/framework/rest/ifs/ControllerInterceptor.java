@@ -10,8 +10,8 @@ import java.lang.reflect.Method;
  */
 public interface ControllerInterceptor extends IRestMethodAspect {
 
-    void invokeBefore(Method method, final ReqParams request) throws Exception;
+    void invokeBefore(Method method, final ReqParams jettyBootReqParams) throws Exception;
 
-    void invokeAfter(Method method, final ReqParams request, final Object resp) throws Exception;
+    void invokeAfter(Method method, final ReqParams jettyBootReqParams, final Object result) throws Exception;
 
 }
